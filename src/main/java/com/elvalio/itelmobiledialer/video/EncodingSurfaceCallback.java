@@ -4,7 +4,6 @@ import android.hardware.Camera.CameraInfo;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.customview.CameraManager;
@@ -36,8 +35,7 @@ final class EncodingSurfaceCallback implements SurfaceHolder.Callback {
 			} else {
 				VideoCallFrameActivity.cameraFacing = CameraInfo.CAMERA_FACING_BACK;
 				// Only one camera, so switching is not possible
-				((ImageView) activity.findViewById(R.id.cameraSwitchButton))
-						.setVisibility(View.GONE);
+				activity.findViewById(R.id.cameraSwitchButton).setVisibility(View.GONE);
 			}
 			// Returning after finish() means no encoder is created for a camera that failed to
 			// open.
